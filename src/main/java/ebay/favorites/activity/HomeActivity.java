@@ -109,6 +109,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void continueClick(View view) {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
     }
 
     /**
@@ -134,7 +135,7 @@ public class HomeActivity extends BaseActivity {
             // Any failure here leaves versionCode at 0, which never triggers an update. That
             // covers network errors, bad JSON, an empty array and a non-numeric code.
             try {
-                String request = "https://versions.example/get-versions-json";
+                String request = System.getProperty("versions.host", "https://versions.example") + "/get-versions-json";
                 Log.d(getClass().getName(),"url request "+request);
                 url = new URL(request).openStream();
                 Gson gson = new Gson();

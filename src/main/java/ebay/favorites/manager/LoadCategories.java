@@ -47,7 +47,7 @@ public class LoadCategories extends AsyncTask<Void, Void, List<CategoryMongo>> {
 													protected List<CategoryMongo> doInBackground(Void... params) {
 														List<CategoryMongo> categories = null;
 														try {
-															String sg = "https://deals-backend.example/get-categories-json?categoryId=" + categoryID;
+															String sg = System.getProperty("deals.backend", "https://deals-backend.example") + "/get-categories-json?categoryId=" + categoryID;
 															Log.d(getClass().getName(), "url request " + sg);
 															InputStream is = new URL(sg).openStream();
 															// Gson reads straight from the stream on the

@@ -50,7 +50,7 @@ public class LoadEventsFromJson extends AsyncTask<Void, Void, List<Event>> {
 													// The event id and site come from
 													// getEventItemsFilters, so sf must have a siteId
 													// set.
-													String url = "https://deals-backend.example/get-events-json?"+ sf.getEventItemsFilters(customerId);
+													String url = System.getProperty("deals.backend", "https://deals-backend.example") + "/get-events-json?"+ sf.getEventItemsFilters(customerId);
 													String json = getText(url);
 													EventsResponse response = new Gson().fromJson(json, EventsResponse.class);
 													items = response.getEvents();

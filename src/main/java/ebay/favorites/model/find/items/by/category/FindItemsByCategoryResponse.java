@@ -1,0 +1,20 @@
+package ebay.favorites.model.find.items.by.category;
+
+import java.util.Arrays;
+
+public class FindItemsByCategoryResponse {
+    private SearchResult[] searchResult;
+
+    public SearchResult[] getSearchResult() {
+        return searchResult;
+    }
+
+    public void setSearchResult(SearchResult[] searchResult) {
+        this.searchResult = searchResult;
+    }
+
+    @Override
+    public String toString() {
+        return "FindItemsByCategoryResponse{searchResult=" + Arrays.toString(searchResult) + '}';
+    }
+}
