@@ -32,7 +32,7 @@ public final class ItemClickTracker implements AdapterView.OnItemClickListener {
             // Uses the newest session at click time, not the one current when the tracker was
             // installed. The sessions list must be non-empty.
             int size = SessionManager.getInstance().getSessions().size();
-            ((EventSession)SessionManager.getInstance().getSessions().get(size - 1)).getEvents().add(new UiEvent(4, view.getX(), view.getY(), view.getWidth(), view.getHeight(), String.valueOf(view.getId()), Utils2.formatIndex(i) + " ListItem", "clicked", null, Utils2.currentTime()));
+            ((EventSession)SessionManager.getInstance().getSessions().get(size - 1)).getEvents().add(new UiEvent(4, view.getX(), view.getY(), view.getWidth(), view.getHeight(), String.valueOf(view.getId()), Utils2.formatIndex(i + 1) + " ListItem", "clicked", null, Utils2.currentTime()));
         }
 
     }
