@@ -37,7 +37,7 @@ public class MenuAndScreensTest {
 
     @Test
     public void menuButtonOpensMenuAndEachRowOpensItsScreen() {
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         ListView menu = activity.findViewById(R.id.listView);
         Class<?>[] screens = {MainActivity.class, RateAppActivity.class, ContactUsActivity.class, SettingsActivity.class, AboutActivity.class};
         for (int row = 0; row < screens.length; row++) {
@@ -68,7 +68,7 @@ public class MenuAndScreensTest {
 
     @Test
     public void fewerStarsThankAndClose() {
-        RateAppActivity activity = rate(3.5f);
+        RateAppActivity activity = rate(3);
         assertEquals(activity.getString(R.string.thankYouForYourRating), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -52,7 +52,7 @@ public class SearchFiltersTest {
         assertEquals("down", arrow.getTag());
         assertEquals("Antiques", ((TextView) activity.findViewById(R.id.textCategorySelected)).getText().toString());
 
-        activity.findViewById(R.id.imageViewSite).performClick();
+        activity.findViewById(R.id.linearLayoutSite).performClick();
         ((ViewGroup) activity.findViewById(R.id.linearLayoutSitesGroup)).getChildAt(2).performClick();
         assertEquals("Canada (English)", ((TextView) activity.findViewById(R.id.textSiteSelected)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayouSort).getVisibility());

@@ -101,7 +101,7 @@ public class StartTest {
         HomeActivity home = startWithNewerBuild("true");
         assertEquals(View.GONE, home.findViewById(R.id.button_continue).getVisibility());
 
-        home.updateClick(null);
+        home.findViewById(R.id.button_update).performClick();
         Intent store = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=ebay.favorites.best.items.no.bids", store.getDataString());
