@@ -2,6 +2,7 @@ package ebay.favorites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,9 @@ import ebay.favorites.activity.ImageGridActivity;
 import ebay.favorites.activity.YouTubeActivity;
 import ebay.favorites.best.items.no.bids.R;
 import ebay.favorites.model.find.items.by.category.Item;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +71,19 @@ public class ItemGridTest {
         assertEquals(first.getViewItemURL()[0], AppHost.nextStarted(activity, 0).getDataString());
     }
 
+    private static Set<String> itemIds(ImageGridActivity activity) {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < grid(activity).getAdapter().getCount(); i++) {
+            ids.add(((Item) grid(activity).getAdapter().getItem(i)).getItemId()[0]);
+        }
+        return ids;
+    }
+
     @Test
     public void purchasesLoadAnotherList() throws Exception {
-        ImageGridActivity favorites = open(3);
-        ImageGridActivity purchases = open(6);
-        assertTrue(grid(purchases).getAdapter().getCount() > 0);
-        assertFalse(grid(purchases).getAdapter().getItem(0).toString().equals(grid(favorites).getAdapter().getItem(0).toString())
-                && grid(purchases).getAdapter().getCount() == grid(favorites).getAdapter().getCount());
+        Set<String> purchases = itemIds(open(6));
+        assertFalse(purchases.isEmpty());
+        assertNotEquals(itemIds(open(3)), purchases);
     }
 
     @Test

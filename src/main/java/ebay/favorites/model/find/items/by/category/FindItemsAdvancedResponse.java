@@ -1,20 +1,7 @@
 package ebay.favorites.model.find.items.by.category;
 
-import java.util.Arrays;
-
-public class FindItemsAdvancedResponse {
-    private SearchResult[] searchResult;
-
-    public SearchResult[] getSearchResult() {
-        return searchResult;
-    }
-
-    public void setSearchResult(SearchResult[] searchResult) {
-        this.searchResult = searchResult;
-    }
-
-    @Override
-    public String toString() {
-        return "FindItemsAdvancedResponse{searchResult=" + Arrays.toString(searchResult) + '}';
-    }
+/**
+ * The advanced search answer, of the same shape as the by-category one.
+ */
+public class FindItemsAdvancedResponse extends FindItemsByCategoryResponse {
 }

@@ -15,6 +15,6 @@ public class FindItemsByCategoryResponse {
 
     @Override
     public String toString() {
-        return "FindItemsByCategoryResponse{searchResult=" + Arrays.toString(searchResult) + '}';
+        return getClass().getSimpleName() + "{searchResult=" + Arrays.toString(searchResult) + '}';
     }
 }
