@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import ebay.favorites.activity.SearchFiltersActivity;
 import ebay.favorites.best.items.no.bids.R;
 import ebay.favorites.model.SearchFilters;
 import ebay.favorites.model.category.CategoryMongo;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,40 @@ public class CategoriesTest {
         SearchFilters filters = (SearchFilters) filtersIntent.getSerializableExtra("filters");
         assertEquals(leaf.getCategoryId().toString(), filters.getCategory().getId());
         assertEquals(8, filtersIntent.getIntExtra("search_type", 0));
+    }
+
+    @Test
+    public void malformedLevelShowsNoItemsUntilAFilledLevelLoads() throws Exception {
+        String backend = "http://127.0.0.1:" + AppHost.backend().port();
+        File folder = Files.createTempDirectory("backend").toFile();
+        Files.writeString(new File(folder, "get-categories-json").toPath(), "[{\"categoryId\": 293, \"categoryNa");
+        SearchActivity activity;
+        System.setProperty("deals.backend", folder.toURI().toString());
+        try {
+            activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
+            AppHost.waitLoaded(activity);
+        } finally {
+            System.setProperty("deals.backend", backend);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewNoItems).getVisibility());
+        activity.search();
+        AppHost.waitLoaded(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.textViewNoItems).getVisibility());
+    }
+
+    @Test
+    public void cellCyclesPicturesThatArriveAfterItStarted() throws Exception {
+        AppHost.backend();
+        SearchActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
+        AppHost.waitLoaded(activity);
+        GridView grid = activity.findViewById(R.id.gridViewCategory);
+        CategoryMongo category = (CategoryMongo) grid.getAdapter().getItem(0);
+        category.getPictures().clear();
+        category.getPictures().add("drawable://" + R.drawable.item_placeholder);
+        category.getPictures().add("drawable://" + R.drawable.share_icon);
+        AnimationDrawable animation = (AnimationDrawable) grid.getAdapter().getView(0, null, grid).findViewById(R.id.categoryImage).getBackground();
+        AppHost.waitFor(() -> animation.getNumberOfFrames() == 2, 10000);
+        assertTrue(animation.isRunning());
     }
 
     @Test

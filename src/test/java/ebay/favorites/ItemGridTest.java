@@ -87,6 +87,19 @@ public class ItemGridTest {
     }
 
     @Test
+    public void rowWithoutPictureShowsPlaceholderAndReusedRowShowsProgressAgain() throws Exception {
+        GridView grid = grid(open(3));
+        Item item = (Item) grid.getAdapter().getItem(0);
+        String[] gallery = item.getGalleryURL();
+        item.setGalleryURL(null);
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.GONE, row.findViewById(R.id.progress).getVisibility());
+        item.setGalleryURL(gallery);
+        grid.getAdapter().getView(0, row, grid);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void rowsShareShowDiscountAndPlayVideo() throws Exception {
         ImageGridActivity activity = open(3);
         GridView grid = grid(activity);

@@ -36,4 +36,13 @@ public class RssParserTest {
         assertEquals("12.50", item.getSellingStatus()[0].getCurrentPrice()[0].get__value__());
         assertTrue(item.getViewItemURL()[0].contains("customid=hot&") && item.getViewItemURL()[0].endsWith("icep_item=77"));
     }
+
+    @Test
+    public void feedThatIsNoXmlGivesNoItems() throws Exception {
+        File feed = File.createTempFile("feed", ".xml");
+        Files.writeString(feed.toPath(), "<rss><channel><item><title>Blue Lamp</title>");
+        @SuppressWarnings("deprecation")
+        List<Item> items = RssParser.getRssData(feed.toURI().toURL(), "hot");
+        assertTrue(items.isEmpty());
+    }
 }

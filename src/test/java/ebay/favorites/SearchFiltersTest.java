@@ -101,6 +101,26 @@ public class SearchFiltersTest {
     }
 
     @Test
+    public void searchStartedWithoutExtrasTakesALoneDecimalPointAsNoMaxPrice() throws Exception {
+        SearchFiltersActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchFiltersActivity.class));
+        type(activity, R.id.editTextKeyWords, "headphones");
+        type(activity, R.id.editTextMaxPrice, ".");
+        activity.findViewById(R.id.buttonSearch).performClick();
+        SearchFilters filters = (SearchFilters) AppHost.nextStarted(activity, 0).getSerializableExtra("filters");
+        assertEquals("headphones", filters.getKeywords());
+        assertEquals(0.0, filters.getMaxPrice(), 0);
+    }
+
+    @Test
+    public void keywordsAreEncodedOnceForEveryQuery() {
+        SearchFilters filters = SearchResultTest.keywords("red shoes", SearchFiltersActivity.siteListNewApi.get(1));
+        String query = filters.getFilters();
+        assertTrue(query.contains("&keywords=red+shoes&"));
+        assertEquals(query, filters.getFilters());
+        assertTrue(filters.getFiltersSearchItems("c").endsWith("&keywords=red+shoes"));
+    }
+
+    @Test
     public void eventsSearchOpensEvents() throws Exception {
         SearchFiltersActivity activity = open(10, new SearchFilters());
         assertEquals(View.GONE, activity.findViewById(R.id.relativeLayoutKeyWords).getVisibility());

@@ -92,6 +92,16 @@ public class SearchResultTest {
     }
 
     @Test
+    public void startedWithoutExtrasShowsFavorites() throws Exception {
+        AppHost.backend();
+        SearchResultActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class));
+        AppHost.waitLoaded(activity);
+        ExpandableListView list = activity.findViewById(R.id.lvExp);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertTrue(list.getExpandableListAdapter().getChildrenCount(0) > 0);
+    }
+
+    @Test
     public void noMatchShowsNoItemsText() throws Exception {
         SearchResultActivity activity = open(8, keywords("nosuchthinganywhere", SearchFiltersActivity.siteListNewApi.get(1)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewNoItems).getVisibility());

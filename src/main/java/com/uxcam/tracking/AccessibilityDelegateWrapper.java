@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * Records taps and toggles from the accessibility events a view sends, then always forwards the
- * event to the delegate it replaced.
+ * event to the delegate it replaced, or to the default when there was none.
  */
 public final class AccessibilityDelegateWrapper extends View.AccessibilityDelegate {
     private ArrayList events;
@@ -67,9 +67,12 @@ public final class AccessibilityDelegateWrapper extends View.AccessibilityDelega
             view.getId();
         }
 
-        // Null when the view had no delegate or it could not be read.
+        // Null when the view had no delegate or it could not be read; the view's own default then
+        // sends the event on.
         if (delegate != null) {
             delegate.sendAccessibilityEvent(view, eventType);
+        } else {
+            super.sendAccessibilityEvent(view, eventType);
         }
 
     }

@@ -211,14 +211,17 @@ public final class ViewEventTracker {
                         try {
                             ++seekBarCount;
                             // The current listener has no public getter, so it is read from the private field.
-                            onSeekBarChangeListener = childAt.getClass().getDeclaredField("mOnSeekBarChangeListener");
+                            // SeekBar declares it, also for subclasses such as AppCompatSeekBar.
+                            onSeekBarChangeListener = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
                             onSeekBarChangeListener.setAccessible(true);
                             SeekBar.OnSeekBarChangeListener listener = (SeekBar.OnSeekBarChangeListener)onSeekBarChangeListener.get(childAt);
                             // An existing SeekBarTracker is kept so re-scans do not stack
-                            // trackers.
+                            // trackers; it only records into the current session from then on.
                             if (!(listener instanceof SeekBarTracker)) {
                                 SeekBar.OnSeekBarChangeListener tracker = new SeekBarTracker(listener, seekBarCount, session);
                                 ((SeekBar)childAt).setOnSeekBarChangeListener(tracker);
+                            } else {
+                                ((SeekBarTracker)listener).events = session.getEvents();
                             }
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -139,7 +140,9 @@ public class HomeActivity extends BaseActivity {
                 Log.d(getClass().getName(),"url request "+request);
                 url = new URL(request).openStream();
                 Gson gson = new Gson();
-                versions = gson.fromJson(new InputStreamReader(url), Version[].class);
+                try (InputStreamReader reader = new InputStreamReader(url)) {
+                    versions = gson.fromJson(reader, Version[].class);
+                }
                 versionCode = Integer.valueOf((versions[0].getVersionCode()));
                 updateMsg = versions[0].getUpdateMsg();
                 Boolean validVersion = Boolean.valueOf(versions[0].getIsMandatory());
@@ -165,6 +168,8 @@ public class HomeActivity extends BaseActivity {
                 return true;
             }
 
+            // The start screen stays two seconds more, waited here off the UI thread.
+            SystemClock.sleep(2 * 1000);
             return false;
         }
 
@@ -182,11 +187,6 @@ public class HomeActivity extends BaseActivity {
                 findViewById(R.id.scrollViewUpdate).setVisibility(View.VISIBLE);
             }else {
 
-                try {
-                    Thread.sleep(2 * 1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 Intent i = new Intent(getApplicationContext(), MainActivity.class);
                 HomeActivity.this.startActivity(i);
 

@@ -376,7 +376,8 @@ public class SearchFiltersActivity extends BaseActivity {
      * frame the height becomes WRAP_CONTENT, so rows that change later still resize the list.
      */
     public static void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // The first frame is laid out at 1px, so the content does not flash at full size before
@@ -480,10 +481,15 @@ public class SearchFiltersActivity extends BaseActivity {
 		filters.setListingType(0);
 		
 		EditText editText = (EditText) findViewById(R.id.editTextMaxPrice);
-		// An empty field leaves the max price unset on the filters.
+		// An empty field, or one that is no number such as a lone ".", leaves the max price unset
+		// on the filters.
 		if (editText.getText().length() > 0) {
-			filters.setMaxPrice(Double.valueOf(editText.getText()
-					.toString()));
+			try {
+				filters.setMaxPrice(Double.valueOf(editText.getText()
+						.toString()));
+			} catch (NumberFormatException e) {
+				// left unset, as for an empty field
+			}
 		}
 		filters.setTopRatedSellerOnly(false);
     	 
@@ -534,9 +540,9 @@ public class SearchFiltersActivity extends BaseActivity {
     	}
     	Intent intent = new Intent(getApplicationContext(), clazz);
     	// The caller's extras, including search_type, are copied first so the next screen sees the
-    	// same search type. The "filters" extra is put afterwards, so it replaces any filters the
-    	// caller passed in.
-    	intent.putExtras(getIntent().getExtras());
+    	// same search type; a caller with no extras adds none. The "filters" extra is put
+    	// afterwards, so it replaces any filters the caller passed in.
+    	intent.putExtras(getIntent());
 		intent.putExtra("filters",filters);
 		startActivity(intent);
     }

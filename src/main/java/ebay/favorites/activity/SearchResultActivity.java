@@ -85,8 +85,8 @@ public class SearchResultActivity extends BaseActivity {
             searchType = 3;
         }
 
-        // "all" fans out into one load per site. Any other site gets a single load.
-        if (filters.getSiteId().getId().equalsIgnoreCase("all")) {
+        // "all" fans out into one load per site. Any other site, or no filters, gets a single load.
+        if (filters != null && filters.getSiteId().getId().equalsIgnoreCase("all")) {
             tasks = new ArrayList<>();
             List<KeyValue> sitesList = SearchFiltersActivity.siteListOldApi;
             // The site list depends on the API that this search type uses.
@@ -115,7 +115,7 @@ public class SearchResultActivity extends BaseActivity {
             listAdapter.setNumberOfSites(1);
             listAdapter.setOneSite(true);
             new LoadDataFromJson(listAdapter, this, searchType, category, keywords,
-                    new SearchFilters(filters)).execute();
+                    filters == null ? null : new SearchFilters(filters)).execute();
         }
     }
 

@@ -78,6 +78,7 @@ public class CategoryAdapter extends BaseAdapter
 		if (this.categories != null && this.categories.size() > 0)
 		{
 			activity.findViewById(R.id.gridViewCategory).setVisibility(GridView.VISIBLE);
+			activity.findViewById(R.id.textViewNoItems).setVisibility(View.GONE);
 		}
 		else
 		{
@@ -145,6 +146,8 @@ public class CategoryAdapter extends BaseAdapter
 					// Each picture is shown for 5 * 1000 ms = 5 seconds. A failed load is only
 					// logged, so that picture adds no frame.
 					animation.addFrame(bitmapDrawable, 5 * 1000);
+					// Started again, as a start with no frames yet has stopped; a running one goes on.
+					animation.start();
 				}
 
 				@Override

@@ -77,7 +77,7 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 		// Search type 10 means the children are Event objects. Each is drawn with the KeyValue of
 		// its site, looked up by group name in the new API site list; it falls back to "all"/"all"
 		// when no name matches. All other types are drawn as Item.
-		int searchType = activity.getIntent().getExtras().getInt("search_type");
+		int searchType = activity.getIntent().getIntExtra("search_type", 0);
 		T getChild = getChild(groupPosition, childPosition);
 		if (searchType == 10)
 		{
@@ -146,7 +146,7 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 		lblListHeader.setText(headerTitle);
 
 		lblListHeader.setTypeface(Typeface.createFromAsset(this.activity.getAssets(),
-		    Font.ROBOTO_REGULAR.getFontName()));
+		    Font.ROBOTO_REGULAR.getFontName()), Typeface.BOLD);
 		// The arrow shows whether the group is open.
 		if (isExpanded)
 		{

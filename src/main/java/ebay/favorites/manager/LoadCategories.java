@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import ebay.favorites.adapter.CategoryAdapter;
 import ebay.favorites.model.category.CategoryMongo;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -51,12 +50,15 @@ public class LoadCategories extends AsyncTask<Void, Void, List<CategoryMongo>> {
 															Log.d(getClass().getName(), "url request " + sg);
 															InputStream is = new URL(sg).openStream();
 															// Gson reads straight from the stream on the
-															// background thread. An IOException here leaves
+															// background thread, then the stream is closed. A
+															// network error or a malformed body here leaves
 															// categories null.
-															categories = new Gson().fromJson(new InputStreamReader(is), new TypeToken<ArrayList<CategoryMongo>>() {}.getType());
+															try (InputStreamReader reader = new InputStreamReader(is)) {
+																categories = new Gson().fromJson(reader, new TypeToken<ArrayList<CategoryMongo>>() {}.getType());
+															}
 
 
-														} catch (IOException e) {
+														} catch (Exception e) {
 															Log.d(TAG, "cant get get categories" , e);
 														}
 														return categories;

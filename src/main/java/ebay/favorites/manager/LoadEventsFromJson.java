@@ -96,10 +96,12 @@ public class LoadEventsFromJson extends AsyncTask<Void, Void, List<Event>> {
 											      // readLine drops line breaks, so the lines are
 											      // joined with no separator. This is harmless for
 											      // JSON.
-											      while ((inputLine = in.readLine()) != null) 
-											          response.append(inputLine);
-
-											      in.close();
+											      try {
+											          while ((inputLine = in.readLine()) != null) 
+											              response.append(inputLine);
+											      } finally {
+											          in.close();
+											      }
 
 											      return response.toString();
 											  }

@@ -38,6 +38,14 @@ public class RssParser {
 								    ArrayList<Item> items = new ArrayList<Item>(); 
 								    if(is != null) {
 								        doc = parse(is);
+								        try {
+								            is.close();
+								        } catch (IOException e) {
+								            // the feed is already read
+								        }
+								    }
+								    // A body that is no well-formed XML parses to null and gives no items.
+								    if(doc != null) {
 								        doc.getDocumentElement().normalize();
 								        NodeList nodeList = doc.getElementsByTagName("item");
 								        // Each item has its own try block, so one malformed entry

@@ -157,14 +157,15 @@ public class SearchFilters implements Serializable{
 		
 		if(keywords != null){
 			
+			// If encoding fails, the raw keywords are appended. The field keeps the raw keywords,
+			// so every call sends the same text.
+			String encodedKeywords = keywords;
 			try {
-				// If encoding fails, the raw keywords are appended. Either way the result is also
-				// stored back into the field.
-				keywords =  URLEncoder.encode(keywords, "UTF-8");
+				encodedKeywords =  URLEncoder.encode(keywords, "UTF-8");
 			} catch (Exception e) {
 				Log.e(TAG, "cant encode keywords", e);
 			} 
-			query += "&keywords=" + keywords;
+			query += "&keywords=" + encodedKeywords;
 		}
 		
 		query += "&GLOBAL-ID=" + siteId.getId();
@@ -221,12 +222,13 @@ public class SearchFilters implements Serializable{
 		
 		if(keywords != null){
 			
+			String encodedKeywords = keywords;
 			try {
-				keywords =  URLEncoder.encode(keywords, "UTF-8");
+				encodedKeywords =  URLEncoder.encode(keywords, "UTF-8");
 			} catch (Exception e) {
 				Log.e(TAG, "cant encode keywords", e);
 			} 
-			query += "&keywords=" + keywords;
+			query += "&keywords=" + encodedKeywords;
 		}
 		
 	

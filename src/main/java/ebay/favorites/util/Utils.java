@@ -284,10 +284,13 @@ public class Utils {
         // holder is assigned in two branches and so is not effectively final. The anonymous
         // listeners need this final copy.
         final ViewHolder holder2 = holder;
-        String picUrl = holder.imageURL.replace("http:", "https:");
+        // Without a gallery URL the loader shows the placeholder and reports completion.
+        String picUrl = holder.imageURL == null ? null : holder.imageURL.replace("http:", "https:");
         activity.getImageLoader().displayImage(picUrl, holder.imageView, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
+                // A recycled row may have hidden it for the previous item.
+                holder2.progressBar.setVisibility(View.VISIBLE);
             }
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
@@ -407,6 +410,7 @@ public class Utils {
             activity.getImageLoader().displayImage(picUrl, holder.imageView, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
+                    holder2.progressBar.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -1,12 +1,16 @@
 package com.uxcam.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -14,6 +18,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.uxcam.core.EventSession;
 import com.uxcam.session.SessionManager;
@@ -36,7 +42,7 @@ public class ViewTrackingExample {
     private final EventSession session = new EventSession();
     private final LinearLayout root = new LinearLayout(activity);
     private final Button button = new Button(activity);
-    private final SeekBar seekBar = new SeekBar(activity);
+    private final SeekBar seekBar = new AppCompatSeekBar(activity); // as compat layouts inflate it
     private final ListView list = new ListView(activity);
     private final EditText field = new EditText(activity);
 
@@ -108,6 +114,18 @@ public class ViewTrackingExample {
         assertEquals(List.of("Buy tapped", "Free shipping toggled on", "First seekbar changed value is " + seekBar.getProgress(),
                 "Second ListItem clicked", "First Textfield focus", "First Textfield blur", "keyboard shown",
                 "keyboard hidden", "Navigated back tapped back"), recorded());
+    }
+
+    // Views that had no delegate of their own still send their events on to accessibility.
+    @Test
+    public void eventsStillReachAccessibility() {
+        AccessibilityManager manager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(manager).setEnabled(true);
+        show(button);
+        ViewEventTracker.trackViewTree(root);
+        button.performClick();
+        assertEquals(List.of("Buy tapped"), recorded());
+        assertTrue(shadowOf(manager).getSentAccessibilityEvents().stream().anyMatch(e -> e.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED));
     }
 
     // A re-scan must not stack trackers, and the app's own delegate and listeners keep running.

@@ -3,8 +3,8 @@ package com.uxcam.video.screen.codec.scale;
 import com.uxcam.video.screen.codec.common.model.Picture;
 
 /**
- * Copies luma and writes each chroma line onto two target lines, multiplying every sample by four
- * on the way.
+ * Copies luma and writes each chroma line onto two target lines, shifting every sample left by
+ * mode bits on the way: 0 keeps 8-bit samples, 2 makes them 10-bit.
  */
 public final class ChromaUpsampler
         implements Scaler
@@ -18,7 +18,7 @@ public final class ChromaUpsampler
     }
 
     // Writes every source line to every other destination line, starting at startLine
-    private static final void upsampleLines(int[] src, int[] dst, int startLine, int srcWidth, int dstWidth, int srcHeight, int dstHeight)
+    private final void upsampleLines(int[] src, int[] dst, int startLine, int srcWidth, int dstWidth, int srcHeight, int dstHeight)
     {
         int dstOff = startLine * dstWidth;
         int srcOff = 0;
@@ -27,7 +27,7 @@ public final class ChromaUpsampler
             int x = 0;
             while (x < srcWidth)
             {
-                dst[dstOff] = ((src[srcOff] & 0xFF) << 2);
+                dst[dstOff] = ((src[srcOff] & 0xFF) << mode);
                 dstOff++;
                 x++;
                 srcOff++;
@@ -76,8 +76,8 @@ public final class ChromaUpsampler
             int x = 0;
             while (x < srcWidth)
             {
-                // Only the low 8 bits are kept, then shifted left by 2: 200 becomes 800.
-                dstLuma[dstOff] = ((srcLuma[srcOff] & 0xFF) << 2);
+                // Only the low 8 bits are kept, then shifted left by mode: 200 becomes 800 with 2.
+                dstLuma[dstOff] = ((srcLuma[srcOff] & 0xFF) << mode);
                 dstOff++;
                 x++;
                 srcOff++;

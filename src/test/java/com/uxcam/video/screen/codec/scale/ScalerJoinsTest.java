@@ -48,11 +48,14 @@ public class ScalerJoinsTest {
     }
 
     @Test
-    public void yuv420To10BitYuv422RepeatsEachChromaLine() {
+    public void yuv420ToYuv422RepeatsEachChromaLineAtEachDepth() {
         Picture source = filled(PixelFormat.YUV420, 200, 0, 0);
         source.getPlaneData(1)[1] = 50;
         int[][] target = scale(source, PixelFormat.YUV420, PixelFormat.YUV422_10);
         assertArrayEquals(new int[] {800, 800, 800, 800, 800, 800, 800, 800}, target[0]);
         assertArrayEquals(new int[] {0, 200, 0, 200}, target[1]);
+        target = scale(source, PixelFormat.YUV420, PixelFormat.YUV422);
+        assertArrayEquals(new int[] {200, 200, 200, 200, 200, 200, 200, 200}, target[0]);
+        assertArrayEquals(new int[] {0, 50, 0, 50}, target[1]);
     }
 }
