@@ -28,6 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 
+    private static SearchActivity open() throws Exception {
+        AppHost.backend();
+        SearchActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
+        AppHost.waitLoaded(activity);
+        return activity;
+    }
+
     private static CategoryMongo find(GridView grid, boolean leaf) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             CategoryMongo category = (CategoryMongo) grid.getAdapter().getItem(i);
@@ -53,11 +60,7 @@ public class CategoriesTest {
 
     @Test
     public void browseDownAndBackThenLeafOpensFiltersWithCategory() throws Exception {
-        AppHost.backend();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        intent.putExtra("search_type", 8);
-        SearchActivity activity = AppHost.launch(intent);
-        AppHost.waitLoaded(activity);
+        SearchActivity activity = open();
         GridView grid = activity.findViewById(R.id.gridViewCategory);
         int top = grid.getAdapter().getCount();
         assertTrue(top > 1);
@@ -89,8 +92,7 @@ public class CategoriesTest {
         SearchActivity activity;
         System.setProperty("deals.backend", folder.toURI().toString());
         try {
-            activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
-            AppHost.waitLoaded(activity);
+            activity = open();
         } finally {
             System.setProperty("deals.backend", backend);
         }
@@ -102,9 +104,7 @@ public class CategoriesTest {
 
     @Test
     public void cellCyclesPicturesThatArriveAfterItStarted() throws Exception {
-        AppHost.backend();
-        SearchActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
-        AppHost.waitLoaded(activity);
+        SearchActivity activity = open();
         GridView grid = activity.findViewById(R.id.gridViewCategory);
         CategoryMongo category = (CategoryMongo) grid.getAdapter().getItem(0);
         category.getPictures().clear();
@@ -117,9 +117,7 @@ public class CategoriesTest {
 
     @Test
     public void backAtTopLevelLeavesTheScreen() throws Exception {
-        AppHost.backend();
-        SearchActivity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 8));
-        AppHost.waitLoaded(activity);
+        SearchActivity activity = open();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNull(AppHost.nextStarted(activity, 0));
