@@ -48,10 +48,11 @@ public final class AppHost {
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long deadline = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
+            // Idles before giving up, so even a wait of 0 runs what is already posted.
             shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) {
+                return condition.getAsBoolean();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
