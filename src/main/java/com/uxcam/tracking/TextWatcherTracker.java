@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class TextWatcherTracker implements TextWatcher {
     private final View view;
     private final int index;
-    private ArrayList events;
+    private ArrayList<UiEvent> events;
 
     public TextWatcherTracker(View view, int index, EventSession session) {
         this.view = view;
@@ -26,15 +26,12 @@ public final class TextWatcherTracker implements TextWatcher {
 
     // Records a focus/blur pair for the field, or refreshes the time of the last event if it already belongs to this field.
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        this.view.getClass().getCanonicalName();
-        charSequence.toString();
-        Utils2.formatIndex(this.index);
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Consecutive edits in one field collapse into a single focus/blur pair. Example: typing
         // "abc" adds the pair on the first keystroke and only refreshes the blur time for the next
         // two. Fields sharing an id, such as View.NO_ID, count as the same field.
         if (!this.events.isEmpty()) {
-            UiEvent lastEvent = (UiEvent)this.events.get(this.events.size() - 1);
+            UiEvent lastEvent = this.events.get(this.events.size() - 1);
             if (lastEvent.getViewId().equals(String.valueOf(this.view.getId()))) {
                 lastEvent.setTime(Utils2.currentTime());
             } else {
@@ -48,11 +45,11 @@ public final class TextWatcherTracker implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 }

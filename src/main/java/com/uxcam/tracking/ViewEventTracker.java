@@ -24,7 +24,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Attaches tracking wrappers to the views of a layout, so that taps, toggles, seek bar drags, list
@@ -37,7 +36,7 @@ public final class ViewEventTracker {
      * same tree does not add a second watcher. Nothing in this class removes entries, including
      * ones whose view has been collected.
      */
-    public static ArrayList textFields = new ArrayList();
+    public static ArrayList<WeakReference<EditText>> textFields = new ArrayList<>();
 
     // Returns the view's current accessibility delegate, or null if it can't be read.
     private static View.AccessibilityDelegate readAccessibilityDelegate(View view) {
@@ -60,7 +59,7 @@ public final class ViewEventTracker {
     public static void onNavigateBack() {
         if (Config.eventTrackingEnabled) {
             int size = SessionManager.getInstance().getSessions().size();
-            ((EventSession)SessionManager.getInstance().getSessions().get(size - 1)).getEvents().add(new UiEvent(7, 0.0F, 0.0F, 0.0F, 0.0F, "", "Navigated back", "tapped", "back", Utils2.currentTime()));
+            SessionManager.getInstance().getSessions().get(size - 1).getEvents().add(new UiEvent(7, 0.0F, 0.0F, 0.0F, 0.0F, "", "Navigated back", "tapped", "back", Utils2.currentTime()));
         }
     }
 
@@ -76,7 +75,7 @@ public final class ViewEventTracker {
                 int size = SessionManager.getInstance().getSessions().size();
                 // The session is fixed when the listener is registered, so keyboard events keep
                 // going to it even after newer sessions are added.
-                holder.session = (EventSession)SessionManager.getInstance().getSessions().get(size - 1);
+                holder.session = SessionManager.getInstance().getSessions().get(size - 1);
                 decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     private final Rect visibleFrame = new Rect();
                     private int previousHeight;
@@ -119,7 +118,6 @@ public final class ViewEventTracker {
         if (accessibilityDelegate instanceof AccessibilityDelegateWrapper) {
             ((AccessibilityDelegateWrapper)accessibilityDelegate).setEvents(session.getEvents());
         } else {
-            Objects.toString(childAt);
             childAt.setAccessibilityDelegate(new AccessibilityDelegateWrapper(accessibilityDelegate, session));
         }
     }
@@ -136,7 +134,7 @@ public final class ViewEventTracker {
             session = new EventSession();
             SessionManager.getInstance().getSessions().add(session);
         } else {
-            session = (EventSession)SessionManager.getInstance().getSessions().get(size - 1);
+            session = SessionManager.getInstance().getSessions().get(size - 1);
         }
 
         // Both counters restart at zero for each ViewGroup, so indices number siblings of one
@@ -168,7 +166,6 @@ public final class ViewEventTracker {
                 Field onSeekBarChangeListener;
                 if (childAt != null) {
                     if (childAt instanceof Button) {
-                        childAt.getClass().getCanonicalName();
                         wrapAccessibilityDelegate(childAt, session);
                     }
 
@@ -177,17 +174,16 @@ public final class ViewEventTracker {
                     }
 
                     if (childAt instanceof EditText) {
-                        childAt.getClass().getCanonicalName();
                         wrapAccessibilityDelegate(childAt, session);
                         // Counted even when a watcher is already attached, so numbering follows
                         // position among siblings.
                         ++textFieldCount;
                         boolean listenerExists = false;
-                        Iterator iterator = ViewEventTracker.textFields.iterator();
+                        Iterator<WeakReference<EditText>> iterator = ViewEventTracker.textFields.iterator();
 
                         while(iterator.hasNext()) {
-                            WeakReference next = (WeakReference)iterator.next();
-                            if (next.get() != null && ((View)next.get()).equals(childAt)) {
+                            WeakReference<EditText> next = iterator.next();
+                            if (next.get() != null && next.get().equals(childAt)) {
                                 listenerExists = true;
                             }
                         }
@@ -195,12 +191,11 @@ public final class ViewEventTracker {
                         if (!listenerExists) {
                             EditText editText = (EditText)childAt;
                             editText.addTextChangedListener(new TextWatcherTracker(editText, textFieldCount, session));
-                            ViewEventTracker.textFields.add(new WeakReference(editText));
+                            ViewEventTracker.textFields.add(new WeakReference<>(editText));
                         }
                     }
 
                     if (childAt instanceof CompoundButton) {
-                        childAt.getClass().getCanonicalName();
                         wrapAccessibilityDelegate(childAt, session);
                     }
 
@@ -229,7 +224,6 @@ public final class ViewEventTracker {
                             e.printStackTrace();
                         }
 
-                        childAt.getClass().getCanonicalName();
                         wrapAccessibilityDelegate(childAt, session);
                     }
                 }
@@ -245,7 +239,7 @@ public final class ViewEventTracker {
     private static final class SeekBarTracker implements SeekBar.OnSeekBarChangeListener {
         private SeekBar.OnSeekBarChangeListener wrappedListener;
         private int index;
-        private ArrayList events;
+        private ArrayList<UiEvent> events;
 
         public SeekBarTracker(SeekBar.OnSeekBarChangeListener wrappedListener, int index, EventSession session) {
             // Null when the bar had no listener before.
@@ -264,7 +258,6 @@ public final class ViewEventTracker {
 
         @Override
         public final void onStartTrackingTouch(SeekBar seekBar) {
-            seekBar.getProgress();
             if (this.wrappedListener != null) {
                 this.wrappedListener.onStartTrackingTouch(seekBar);
             }
@@ -273,12 +266,10 @@ public final class ViewEventTracker {
 
         @Override
         public final void onStopTrackingTouch(SeekBar seekBar) {
-            seekBar.getProgress();
             if (this.wrappedListener != null) {
                 this.wrappedListener.onStopTrackingTouch(seekBar);
             }
 
-            seekBar.getProgress();
             // Built after the wrapped listener has run, so the recorded value reflects any
             // progress change it made.
             UiEvent uiEvent = new UiEvent(3, seekBar.getX(), seekBar.getY(), seekBar.getWidth(), seekBar.getHeight(), String.valueOf(seekBar.getId()), Utils2.formatIndex(this.index) + " seekbar", "changed", "value is " + seekBar.getProgress(), Utils2.currentTime());
