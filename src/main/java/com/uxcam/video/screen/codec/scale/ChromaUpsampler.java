@@ -9,7 +9,6 @@ import com.uxcam.video.screen.codec.common.model.Picture;
 public final class ChromaUpsampler
         implements Scaler
 {
-    private int index = 0;
     private int mode;
 
     public ChromaUpsampler(int mode)

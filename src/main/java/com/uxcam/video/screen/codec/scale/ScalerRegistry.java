@@ -14,7 +14,7 @@ public final class ScalerRegistry {
     /**
      * Keyed by source format; each value maps a target format to the Scaler for that pair.
      */
-    private static Map scalers;
+    private static Map<PixelFormat, ? extends Map<PixelFormat, Scaler>> scalers;
 
     static {
         // Each source format maps to itself through PlaneCopier, so asking for an identical format
@@ -90,11 +90,11 @@ public final class ScalerRegistry {
      * callers must check before scaling.
      */
     public static Scaler getScaler(PixelFormat from, PixelFormat to) {
-        Map targets = (Map) scalers.get(from);
+        Map<PixelFormat, Scaler> targets = scalers.get(from);
         if (targets == null) {
             return null;
         }
-        return (Scaler) targets.get(to);
+        return targets.get(to);
     }
 
     /**
