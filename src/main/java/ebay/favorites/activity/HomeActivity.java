@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            InputStream url;
+            InputStream stream;
             Version[] versions = null;
             updateMsg = "please update";
             isMandatory = false;
@@ -138,33 +138,32 @@ public class HomeActivity extends BaseActivity {
             try {
                 String request = System.getProperty("versions.host", "https://versions.example") + "/get-versions-json";
                 Log.d(getClass().getName(),"url request "+request);
-                url = new URL(request).openStream();
+                stream = new URL(request).openStream();
                 Gson gson = new Gson();
-                try (InputStreamReader reader = new InputStreamReader(url)) {
+                try (InputStreamReader reader = new InputStreamReader(stream)) {
                     versions = gson.fromJson(reader, Version[].class);
                 }
-                versionCode = Integer.valueOf((versions[0].getVersionCode()));
+                versionCode = Integer.valueOf(versions[0].getVersionCode());
                 updateMsg = versions[0].getUpdateMsg();
-                Boolean validVersion = Boolean.valueOf(versions[0].getIsMandatory());
-                isMandatory = validVersion;
+                isMandatory = Boolean.valueOf(versions[0].getIsMandatory());
 
             } catch (Exception e) {
                 Log.e(getLocalClassName(), "Error getting version from mongo db " + e);
             }
 
-            // versionName holds the installed versionCode. If the package lookup fails, 1 is used.
-            int versionName = 1;
+            // If the package lookup fails, 1 is used as the installed versionCode.
+            int installedVersionCode = 1;
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                versionName = pInfo.versionCode;
+                installedVersionCode = pInfo.versionCode;
             }catch (Exception e) {
                 Log.e(getPackageName(), "Error getting version sending 1 as defualt");
             }
 
-            Log.d(getLocalClassName(),"versioCode = "+versionCode+" version  = "+versionName);
+            Log.d(getLocalClassName(),"versioCode = "+versionCode+" version  = "+installedVersionCode);
             // The server build must be strictly newer. For example, server 12 against installed 10
             // gives true, and 10 against 10 gives false.
-            if (versionCode != 0 && versionCode > versionName){
+            if (versionCode != 0 && versionCode > installedVersionCode){
                 return true;
             }
 

@@ -75,7 +75,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements SwipeR
     public void applyScrollListener() {
         listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling, new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 

@@ -436,16 +436,16 @@ public class SearchFiltersActivity extends BaseActivity {
     }
     
     public void search(View v){
-    	EditText ediText = (EditText) findViewById(R.id.editTextKeyWords) ;
+    	EditText keywordsText = (EditText) findViewById(R.id.editTextKeyWords) ;
     	
     	//Validate search criteria based on the search type
     	if (searchType == 4) {
-			if (ediText.getText().length() == 0 && categorySelectedItem.getId().equalsIgnoreCase("0")) {
+			if (keywordsText.getText().length() == 0 && categorySelectedItem.getId().equalsIgnoreCase("0")) {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.noCategoryOrKeyword),
 						Toast.LENGTH_LONG).show();
 				return;
-			}else if (ediText.getText().length() == 1) {
+			}else if (keywordsText.getText().length() == 1) {
 				Toast.makeText(getApplicationContext(),
 						getString(R.string.errorKeywordLength),
 						Toast.LENGTH_LONG).show();
@@ -463,7 +463,7 @@ public class SearchFiltersActivity extends BaseActivity {
 				filters = (SearchFilters) bundle2.get("filters");
 			}
 			if (filters.getCategory() == null) {
-				if (ediText.getText().length() < 2) {
+				if (keywordsText.getText().length() < 2) {
 					Toast.makeText(
 							getApplicationContext(),
 							getString(R.string.errorKeywordMandatory),
@@ -510,8 +510,8 @@ public class SearchFiltersActivity extends BaseActivity {
     	
     	
     	// An empty keyword field leaves keywords unset, which also skips the keyword event below.
-    	if(ediText.getText().length() > 0){
-    		filters.setKeywords(ediText.getText().toString());
+    	if(keywordsText.getText().length() > 0){
+    		filters.setKeywords(keywordsText.getText().toString());
     	}
     	
     	// Type 4 forces the no-bids, bids-only and ending-soonest options regardless of the sort

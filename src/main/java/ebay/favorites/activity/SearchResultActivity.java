@@ -103,10 +103,10 @@ public class SearchResultActivity extends BaseActivity {
                     // SearchFilters built from it right after its site is set.
                     filters.setSiteId(key);
 
-                    LoadDataFromJson ldfj = new LoadDataFromJson(listAdapter, this, searchType,
+                    LoadDataFromJson loader = new LoadDataFromJson(listAdapter, this, searchType,
                             category, keywords, new SearchFilters(filters));
-                    ldfj.execute();
-                    tasks.add(ldfj);
+                    loader.execute();
+                    tasks.add(loader);
                 }
             }
         } else {

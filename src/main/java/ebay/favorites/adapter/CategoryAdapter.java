@@ -133,11 +133,11 @@ public class CategoryAdapter extends BaseAdapter
 		// images finish loading, so a cell may start with no frames and gain them later.
 		final AnimationDrawable animation = new AnimationDrawable();
 
-		for (String iamge : category.getPictures())
+		for (String image : category.getPictures())
 		{
 			// Picture URLs are forced to https.
-			iamge = iamge.replace("http:", "https:");
-			ImageLoader.getInstance().loadImage(iamge, options, new SimpleImageLoadingListener()
+			image = image.replace("http:", "https:");
+			ImageLoader.getInstance().loadImage(image, options, new SimpleImageLoadingListener()
 			{
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)

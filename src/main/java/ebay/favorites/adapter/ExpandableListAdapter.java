@@ -58,9 +58,9 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 	}
 
 	@Override
-	public T getChild(int groupPosition, int childPositon)
+	public T getChild(int groupPosition, int childPosition)
 	{
-		return this.ebaySitesItems.get(this.ebaySites.get(groupPosition)).get(childPositon);
+		return this.ebaySitesItems.get(this.ebaySites.get(groupPosition)).get(childPosition);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 		// its site, looked up by group name in the new API site list; it falls back to "all"/"all"
 		// when no name matches. All other types are drawn as Item.
 		int searchType = activity.getIntent().getIntExtra("search_type", 0);
-		T getChild = getChild(groupPosition, childPosition);
+		T child = getChild(groupPosition, childPosition);
 		if (searchType == 10)
 		{
 			KeyValue siteKeyValue = new KeyValue("all", "all");
@@ -92,11 +92,11 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 				siteKeyValue = keyValue;
 				break loop;
 			}
-			return Utils.getEventView((Event) getChild, convertView, activity, options, parent, siteKeyValue);
+			return Utils.getEventView((Event) child, convertView, activity, options, parent, siteKeyValue);
 		}
 		else
 		{
-			return Utils.getItemView((Item) getChild, convertView, activity, options, parent);
+			return Utils.getItemView((Item) child, convertView, activity, options, parent);
 		}
 	}
 

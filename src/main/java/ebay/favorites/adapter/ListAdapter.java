@@ -108,7 +108,7 @@ public class ListAdapter extends BaseAdapter implements IBaseAdapter
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void addItem(List<?> list, String string)
+	public void addItem(List<?> list, String site)
 	{
 		if (list != null)
 		{

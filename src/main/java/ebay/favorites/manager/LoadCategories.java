@@ -46,9 +46,9 @@ public class LoadCategories extends AsyncTask<Void, Void, List<CategoryMongo>> {
 													protected List<CategoryMongo> doInBackground(Void... params) {
 														List<CategoryMongo> categories = null;
 														try {
-															String sg = System.getProperty("deals.backend", "https://deals-backend.example") + "/get-categories-json?categoryId=" + categoryID;
-															Log.d(getClass().getName(), "url request " + sg);
-															InputStream is = new URL(sg).openStream();
+															String request = System.getProperty("deals.backend", "https://deals-backend.example") + "/get-categories-json?categoryId=" + categoryID;
+															Log.d(getClass().getName(), "url request " + request);
+															InputStream is = new URL(request).openStream();
 															// Gson reads straight from the stream on the
 															// background thread, then the stream is closed. A
 															// network error or a malformed body here leaves

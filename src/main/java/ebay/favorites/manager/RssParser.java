@@ -75,7 +75,7 @@ public class RssParser {
 								    return items;
 								}
 								
-								private static Document parse(InputStream str) {
+								private static Document parse(InputStream stream) {
 								 Document doc = null;
 								
 								 try {
@@ -88,7 +88,7 @@ public class RssParser {
 								         Log.d(TAG, "xml parser does not support entity features");
 								     }
 								     DocumentBuilder db = dbf.newDocumentBuilder();
-								     doc = db.parse(str);
+								     doc = db.parse(stream);
 								 } catch (Exception e) {
 								     // On any parse failure this returns null.
 								     System.out.println("unable to load XML: " + e);

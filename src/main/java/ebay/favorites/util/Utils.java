@@ -362,8 +362,8 @@ public class Utils {
         holder.description.setText(event.getDescription());
         // Input is UTC with milliseconds and a literal Z. Output uses the device zone, so
         // 12:00:00.000Z shows as 14:00:00 in a UTC+2 zone.
-        SimpleDateFormat UTC_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        UTC_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         timeStampFormat.setTimeZone(TimeZone.getDefault());
 
@@ -372,8 +372,8 @@ public class Utils {
         // If parsing fails, the unparsed text is kept. When only the end date fails, the start
         // date is already converted and the end date stays raw.
         try {
-            startDate = timeStampFormat.format(UTC_FORMAT.parse(startDate));
-            endDate = timeStampFormat.format(UTC_FORMAT.parse(endDate));
+            startDate = timeStampFormat.format(utcFormat.parse(startDate));
+            endDate = timeStampFormat.format(utcFormat.parse(endDate));
         } catch (ParseException e) {
             Log.d(TAG, "can't parse dates");
         }
