@@ -1,6 +1,7 @@
 package ebay.favorites.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -9,9 +10,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -56,10 +60,10 @@ public abstract class BaseActivity
         // menuIcon, which is indexed with the same position.
         this.menuText = new String[] { Utils.getStringFromResource(getApplicationContext(), "menuHome", null), Utils.getStringFromResource(getApplicationContext(), "menuRateus", null), Utils.getStringFromResource(getApplicationContext(), "menuContactus", null), Utils.getStringFromResource(getApplicationContext(), "menuSettings", null), Utils.getStringFromResource(getApplicationContext(), "menuAbout", null) };
         // setStatusBarColor exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#8d0200"));
         }
         this.actionBar = getSupportActionBar();
@@ -68,7 +72,7 @@ public abstract class BaseActivity
         this.actionBar.setDisplayShowHomeEnabled(false);
         // setDisplayOptions replaces all display flags at once, so this value overrides the three
         // calls above.
-        this.actionBar.setDisplayOptions(16);
+        this.actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#b00200")));
         Bundle extras = getIntent().getExtras();
         String screen;
@@ -94,7 +98,7 @@ public abstract class BaseActivity
                 BaseActivity.this.slideMenu.toggle();
             }
         });
-        this.actionBar.setCustomView(titleView, new ActionBar.LayoutParams(-1, -2, 17));
+        this.actionBar.setCustomView(titleView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Assigned last, so sendEvent works only after onCreate has completed.
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
@@ -125,7 +129,7 @@ public abstract class BaseActivity
         this.slideMenu.setFadeEnabled(true);
         this.slideMenu.setMenu(R.layout.list_menu);
         ArrayList menuItems = new ArrayList();
-        for (int i = 0; i < this.menuText.length; i = i + 1)
+        for (int i = 0; i < this.menuText.length; i++)
         {
             HashMap menuItem = new HashMap();
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
@@ -195,7 +199,7 @@ public abstract class BaseActivity
      */
     public View setActionBarTitle(String title, String fontName, boolean withMenu, boolean fromResource)
     {
-        LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layout;
         if (withMenu)
         {
@@ -222,7 +226,7 @@ public abstract class BaseActivity
             }
             titleView.setTypeface(Typeface.createFromAsset(getAssets(), fontName));
         }
-        this.actionBar.setCustomView(view, new ActionBar.LayoutParams(-1, -2, 17));
+        this.actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return view;
     }
 

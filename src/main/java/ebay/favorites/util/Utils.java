@@ -268,10 +268,10 @@ public class Utils {
             // A percent sign is appended to the discount, so "20" becomes "20%". The filled
             // template is parsed as HTML.
             final String discountPrice = String.format(activity.getResources().getString(R.string.discountPrice), item.getSellingStatus()[0].getOriginalPrice(), item.getSellingStatus()[0].getDiscountPercentage() + "%");
-            // The flags overload of Html.fromHtml exists from API 24. Flag 0 is the legacy mode,
-            // which matches the older single-argument call.
-            if (Build.VERSION.SDK_INT >= 24) {
-                holder.originalPrice.setText(Html.fromHtml(discountPrice, 0));
+            // The flags overload of Html.fromHtml exists from API 24. The legacy mode matches the
+            // older single-argument call.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                holder.originalPrice.setText(Html.fromHtml(discountPrice, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 holder.originalPrice.setText(Html.fromHtml(discountPrice));
             }
