@@ -128,10 +128,10 @@ public abstract class BaseActivity
         this.slideMenu.attachToActivity(this, 1);
         this.slideMenu.setFadeEnabled(true);
         this.slideMenu.setMenu(R.layout.list_menu);
-        ArrayList menuItems = new ArrayList();
+        ArrayList<HashMap<String, String>> menuItems = new ArrayList<>();
         for (int i = 0; i < this.menuText.length; i++)
         {
-            HashMap menuItem = new HashMap();
+            HashMap<String, String> menuItem = new HashMap<>();
             // SimpleAdapter treats a numeric string bound to an ImageView as a drawable resource
             // id, so the icon id is stored as text.
             menuItem.put("menuIcon", Integer.toString(this.menuIcon[i]));
@@ -183,7 +183,7 @@ public abstract class BaseActivity
 
     private HashMap<String, String> createMenuItem(String key, String value)
     {
-        HashMap menuItem = new HashMap();
+        HashMap<String, String> menuItem = new HashMap<>();
         menuItem.put(key, value);
         return menuItem;
     }

@@ -35,7 +35,7 @@ public class EventsActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_result);
         this.expListView = ((ExpandableListView)findViewById(R.id.lvExp));
-        this.listAdapter = new ExpandableListAdapter(this);
+        this.listAdapter = new ExpandableListAdapter<>(this);
         prepareListData();
         this.expListView.setAdapter(this.listAdapter);
         this.expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener()
@@ -62,7 +62,6 @@ public class EventsActivity
         SearchFilters searchFilters = null;
         if (extras != null)
         {
-            extras.getInt("search_type");
             if (extras.get("filters") != null) {
                 searchFilters = (SearchFilters)extras.get("filters");
             }
@@ -71,11 +70,11 @@ public class EventsActivity
         // loader.
         if (searchFilters.getSiteId().getId().equalsIgnoreCase("all"))
         {
-            this.tasks = new ArrayList();
-            List siteList = SearchFiltersActivity.siteListNewApi;
+            this.tasks = new ArrayList<>();
+            List<KeyValue> siteList = SearchFiltersActivity.siteListNewApi;
             // Minus one for the "all" entry, which is skipped below.
             this.listAdapter.setNumberOfSites(siteList.size() - 1);
-            for (KeyValue keyValue : (List<KeyValue>)siteList)
+            for (KeyValue keyValue : siteList)
             {
                 if (!keyValue.getId().equalsIgnoreCase("all"))
                 {
@@ -84,7 +83,7 @@ public class EventsActivity
                     // SearchFilters built from it after the site is set.
                     searchFilters.setSiteId(keyValue);
                     LoadEventsFromJson loader = new LoadEventsFromJson(this.listAdapter, this, new SearchFilters(searchFilters));
-                    loader.execute(new Void[0]);
+                    loader.execute();
                     // Only the per-site loaders are kept; the single-site loader below is not
                     // tracked, so onBackPressed cannot cancel it.
                     this.tasks.add(loader);
@@ -94,7 +93,7 @@ public class EventsActivity
         }
         this.listAdapter.setNumberOfSites(1);
         this.listAdapter.setOneSite(true);
-        new LoadEventsFromJson(this.listAdapter, this, new SearchFilters(searchFilters)).execute(new Void[0]);
+        new LoadEventsFromJson(this.listAdapter, this, new SearchFilters(searchFilters)).execute();
     }
 
     @Override
@@ -133,11 +132,11 @@ public class EventsActivity
                 if (query.length() > 0)
                 {
                     List<String> matchingSites = new ArrayList<>();
-                    HashMap matchingItems = new HashMap();
+                    HashMap<String, List<Event>> matchingItems = new HashMap<>();
                     for (String site : EventsActivity.this.listAdapter.getEbaySitesOriginal())
                     {
-                        ArrayList matchingEvents = new ArrayList();
-                        for (Event event : (List<Event>)(List)EventsActivity.this.listAdapter.getEbaySitesItemsOriginal().get(site))
+                        ArrayList<Event> matchingEvents = new ArrayList<>();
+                        for (Event event : EventsActivity.this.listAdapter.getEbaySitesItemsOriginal().get(site))
                         {
                             if ((event.getTitle().toLowerCase().contains(query.toLowerCase())) || (event.getDescription().toLowerCase().contains(query.toLowerCase()))) {
                                 matchingEvents.add(event);

@@ -35,7 +35,7 @@ import java.util.Locale;
 public class HomeActivity extends BaseActivity {
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home2);
         UXCam.startWithKey("YOUR_UXCAM_KEY");
@@ -64,9 +64,9 @@ public class HomeActivity extends BaseActivity {
         }
 
         // OneSignal
-        OneSignal.sendTag("UDID", Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
+        OneSignal.sendTag("UDID", Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
         OneSignal.sendTag("GAID", UILApplication.getUniqueID());
-        Log.d(getLocalClassName(), "gaid = "+UILApplication.getUniqueID()+" udid = "+ Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
+        Log.d(getLocalClassName(), "gaid = "+UILApplication.getUniqueID()+" udid = "+ Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
 
         //App language
 

@@ -38,7 +38,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements SwipeR
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_image_grid);
         LinearLayout layout = (LinearLayout)findViewById(R.id.LinrLyt);
@@ -53,7 +53,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements SwipeR
         refreshLayout.setOnRefreshListener(this);
         setAppearance();
 
-        ((GridView) listView).setAdapter(listAdapter);
+        listView.setAdapter(listAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

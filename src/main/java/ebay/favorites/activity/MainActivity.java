@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         Utils.setFontTextView( this, R.id.text_customer_purchase, Font.ROBOTO_LIGHT.getFontName());
         Utils.setFontTextView( this, R.id.text_search, Font.ROBOTO_LIGHT.getFontName());
         Utils.setFontTextView( this, R.id.text_categories, Font.ROBOTO_LIGHT.getFontName());
-        ((GridView) listView).setAdapter(listAdapter);
+        listView.setAdapter(listAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

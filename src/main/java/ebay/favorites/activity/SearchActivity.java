@@ -157,10 +157,6 @@ public class SearchActivity extends BaseActivity
 					{
 						selectedCategory = null;
 					}
-					else
-					{
-						selectedCategory = lastCategoriesParent.peek();
-					}
 				}
 				// Collapses the search view before leaving the screen.
 				searchView.setIconified(true);

@@ -155,8 +155,7 @@ public class SearchFiltersActivity extends BaseActivity {
 		}
         
         // Index 0 is "All", id "0". search() treats that id as meaning no category filter.
-        ArrayList<KeyValue> categoryLists = categoryList;
-        categorySelectedItem = categoryLists.get(0);
+        categorySelectedItem = categoryList.get(0);
         
         
         // The site list depends on the API chosen for this search type. The two lists use

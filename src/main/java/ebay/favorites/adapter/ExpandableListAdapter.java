@@ -82,7 +82,7 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 		if (searchType == 10)
 		{
 			KeyValue siteKeyValue = new KeyValue("all", "all");
-			loop: for (KeyValue keyValue : SearchFiltersActivity.siteListNewApi)
+			for (KeyValue keyValue : SearchFiltersActivity.siteListNewApi)
 			{
 				if (!keyValue.getName().equals(ebaySites.get(groupPosition)))
 				{
@@ -90,7 +90,7 @@ public class ExpandableListAdapter<T> extends BaseExpandableListAdapter implemen
 				}
 
 				siteKeyValue = keyValue;
-				break loop;
+				break;
 			}
 			return Utils.getEventView((Event) child, convertView, activity, options, parent, siteKeyValue);
 		}

@@ -202,9 +202,9 @@ public class Utils {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
             holder = new ViewHolder();
-            holder.imageView = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.image);
-            holder.progressBar = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.progress);
-            holder.text = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.itemDescription);
+            holder.imageView = convertView.findViewById(R.id.image);
+            holder.progressBar = convertView.findViewById(R.id.progress);
+            holder.text = convertView.findViewById(R.id.itemDescription);
             holder.itemPrice = convertView.findViewById(R.id.itemPrice);
             holder.originalPrice = convertView.findViewById(R.id.originalPrice);
             convertView.setTag(holder);
@@ -221,22 +221,22 @@ public class Utils {
                 }
             });
             holder.videoURL = item.getVideoItemURL();
-            convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.playImage).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.playImage).setVisibility(View.VISIBLE);
         } else {
             // These are cleared so a recycled row does not keep the previous item's video URL or
             // click handler.
             holder.imageView.setTag(null);
             holder.imageView.setOnClickListener(null);
             holder.videoURL = null;
-            convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.playImage)
+            convertView.findViewById(R.id.playImage)
                     .setVisibility(View.GONE);
 
         }
-        ImageView shareImageView = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.shareImage);
+        ImageView shareImageView = convertView.findViewById(R.id.shareImage);
         // The share URL travels in the view tag, and the click handler reads it back from v when
         // tapped.
         shareImageView.setTag(item.getViewItemURL()[0]);
-        ((ImageView) convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.shareImage)).setOnClickListener(new View.OnClickListener() {
+        shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.sendEvent("button", "click", "share");
@@ -252,15 +252,13 @@ public class Utils {
             }
         });
 
-        // holder here is ViewHolder.
         holder.itemId = item.getItemId()[0];
         holder.text.setText(item.getTitle()[0]);
         holder.url = item.getViewItemURL()[0];
         holder.imageURL = (item.getGalleryURL() != null) ? item.getGalleryURL()[0] : null;
-        holder.text.setText(item.getTitle()[0]);
         // The currency prefix goes directly in front of the price. For example, USD with a price
         // of 9.99 shows "USD $9.99".
-        holder.itemPrice.setText((String) currencies.get(item.getSellingStatus()[0].getCurrentPrice()[0].getCurrencyId()) + item.getSellingStatus()[0].getCurrentPrice()[0].get__value__());
+        holder.itemPrice.setText(currencies.get(item.getSellingStatus()[0].getCurrentPrice()[0].getCurrencyId()) + item.getSellingStatus()[0].getCurrentPrice()[0].get__value__());
 
         // The original price line is hidden when the original price is null or empty. Both
         // branches set visibility so recycled rows stay correct.
@@ -321,23 +319,22 @@ public class Utils {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.event, parent, false);
             holder = new EventViewHolder();
-            holder.imageView = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.image);
-            holder.progressBar = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.progress);
-            holder.title = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventTitle);
-            holder.description = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventDescription);
-            holder.startDate = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventStartDate);
-            holder.endDate = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventEndDate);
-            holder.coupon = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventCoupon);
-            holder.button = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventButton);
-            holder.button = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.eventButton);
-            holder.terms = convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.textViewTermsAndC);
+            holder.imageView = convertView.findViewById(R.id.image);
+            holder.progressBar = convertView.findViewById(R.id.progress);
+            holder.title = convertView.findViewById(R.id.eventTitle);
+            holder.description = convertView.findViewById(R.id.eventDescription);
+            holder.startDate = convertView.findViewById(R.id.eventStartDate);
+            holder.endDate = convertView.findViewById(R.id.eventEndDate);
+            holder.coupon = convertView.findViewById(R.id.eventCoupon);
+            holder.button = convertView.findViewById(R.id.eventButton);
+            holder.terms = convertView.findViewById(R.id.textViewTermsAndC);
             convertView.setTag(holder);
         } else {
             holder = (EventViewHolder) convertView.getTag();
         }
 
-        ((ImageView) convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.shareImage)).setTag(event.getEventAffiliateWebUrl());
-        ((ImageView) convertView.findViewById(ebay.favorites.best.items.no.bids.R.id.shareImage)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) convertView.findViewById(R.id.shareImage)).setTag(event.getEventAffiliateWebUrl());
+        ((ImageView) convertView.findViewById(R.id.shareImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.sendEvent("button", "click", "share");
@@ -396,7 +393,6 @@ public class Utils {
                     // The code is copied as plain text under the label "coupon code".
                     myClip = ClipData.newPlainText("coupon code", v.getTag().toString());
                     myClipboard.setPrimaryClip(myClip);
-                    activity.getApplicationContext();
                     Toast.makeText(activity, v.getTag().toString() + " copied", Toast.LENGTH_LONG).show();
                 }
             });
