@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the category tree, level by level, back, and the search it opens. */
+/** The category tree, level by level, back, and the search it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

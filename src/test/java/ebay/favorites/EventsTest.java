@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: events per site, their share, coupon and terms, and the event's items. */
+/** Events per site, their share, coupon and terms, and the event's items. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the home grid of US hot deals, item taps and the tab buttons. */
+/** The home grid of US hot deals, item taps and the tab buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

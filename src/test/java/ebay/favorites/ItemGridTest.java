@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 8: the favorites and purchases grids, their search box, refresh, and row actions. */
+/** The favorites and purchases grids, their search box, refresh, and row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemGridTest {
 

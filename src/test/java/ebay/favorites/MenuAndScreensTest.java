@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 12: the slide menu and the screens it opens, and the install referrer. */
+/** The slide menu and the screens it opens, and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndScreensTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: an RSS feed of item elements becomes items; an entry missing a field is skipped. */
+/** An RSS feed of item elements becomes items; an entry missing a field is skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class RssParserTest {
 

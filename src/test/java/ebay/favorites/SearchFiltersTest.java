@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the search filters screen, its pickers, checks and the search it starts. */
+/** The search filters screen, its pickers, checks and the search it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFiltersTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: search results grouped by site, the search box and item taps. */
+/** Search results grouped by site, the search box and item taps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
 

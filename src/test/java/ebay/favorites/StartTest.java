@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Job 1: the start screen, its language and the update prompt. */
+/** The start screen, its language and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
