@@ -333,8 +333,9 @@ public class Utils {
             holder = (EventViewHolder) convertView.getTag();
         }
 
-        ((ImageView) convertView.findViewById(R.id.shareImage)).setTag(event.getEventAffiliateWebUrl());
-        ((ImageView) convertView.findViewById(R.id.shareImage)).setOnClickListener(new View.OnClickListener() {
+        ImageView shareImageView = convertView.findViewById(R.id.shareImage);
+        shareImageView.setTag(event.getEventAffiliateWebUrl());
+        shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.sendEvent("button", "click", "share");
